@@ -15,8 +15,10 @@ import org.aspectj.lang.annotation.Pointcut;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.stereotype.Component;
 
 @Aspect
+@Component
 public class CommentAuthorizationInterceptor {
 
 	UserSessionFactory userSessionFactory;
