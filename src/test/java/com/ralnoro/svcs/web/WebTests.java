@@ -35,6 +35,6 @@ public final class WebTests {
 	}
 
 	public static JsonNode json(ResultActions result) throws Exception {
-		return MAPPER.readTree(result.andReturn().getResponse().getContentAsString());
+		return MAPPER.readTree(result.andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
 	}
 }
