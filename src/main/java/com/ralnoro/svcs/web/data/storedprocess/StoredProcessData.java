@@ -125,7 +125,7 @@ public enum StoredProcessVersion {V1, V2};
 		 *
 		 * @param hideFromUser	The flag value.  
 		 */
-	 public void setHideFromUser(boolean hideFromUser)
+	 public void setHiddenFromUser(boolean hideFromUser)
 	 {
 		 _storedProcess.setHiddenFromUser(hideFromUser);
 	 }
