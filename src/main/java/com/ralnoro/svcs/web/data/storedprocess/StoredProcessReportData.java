@@ -59,7 +59,7 @@ public class StoredProcessReportData extends ContentNodeData {
             ArrayList<Link> linkList = new ArrayList<Link>(1);
             StoredProcess sp = (StoredProcess)storedProcessReport.getStoredProcess().getTarget();
             if (sp != null) {
-                Link spLink = new Link("GET", "storedprocess", Util.getUriForContentComponent(storedProcessReport));
+                Link spLink = new Link("GET", "storedprocess", Util.getUriForContentComponent(sp));
                 linkList.add(spLink);
             }
 
