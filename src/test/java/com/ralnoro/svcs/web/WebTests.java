@@ -4,14 +4,18 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ralnoro.svcs.authentication.helper.SignInFilter;
 
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+
+import javax.xml.xpath.XPathFactory;
 
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.RequestPostProcessor;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+import org.xml.sax.InputSource;
 
 /** What the tests share: the program behind its sign-in filter, a signed-in user, JSON answers. */
 public final class WebTests {
@@ -36,5 +40,11 @@ public final class WebTests {
 
 	public static JsonNode json(ResultActions result) throws Exception {
 		return MAPPER.readTree(result.andReturn().getResponse().getContentAsString());
+	}
+
+	/** The text that an XPath expression finds in an XML answer ("" for none). */
+	public static String xml(ResultActions result, String expression) throws Exception {
+		return XPathFactory.newInstance().newXPath().evaluate(expression,
+				new InputSource(new StringReader(result.andReturn().getResponse().getContentAsString())));
 	}
 }
