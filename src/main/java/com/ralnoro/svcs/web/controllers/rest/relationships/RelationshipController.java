@@ -81,6 +81,8 @@ public class RelationshipController {
                                                                     @RequestBody ResourceData resource)
       throws RelationshipException {
       Resource r=resource.toResource();
+      r.setObjectType(objectTypeId);
+      r.setId(ContentRESTUtils.getIdFromLink(objectId));
       
       try {
          r=service.updateResource(r);
