@@ -81,12 +81,12 @@ public class PrivilegesController {
 				privileges.privileges.size());
 		for (PrivilegeData privilege : privileges.privileges) {
 			Privilege p = new Privilege(privilege.name);
-			p = privilegeService.createPrivilege(p);
 			boolean needsUpdate = false;
 			if (null == privilege.displayName
 					|| privilege.displayName.labels.size() == 0) {
 				throw new MissingNameException();
 			} else {
+				p = privilegeService.createPrivilege(p);
 				LabeledEntity displayName = new LabeledEntity();
 				displayName.setOwningObject(new ObjectIdentity(p));
 				Map<Locale, Label> nameLabels = AuthorizationUtil
@@ -218,7 +218,7 @@ public class PrivilegesController {
 			descLe.setOwningObject(new ObjectIdentity(p));
 			descLe = leService.createLabeledEntity(descLe);
 			p.setDescription(descLe);
-		} else if (null != descLe) {
+		} else if (null != descLe && null != privilege.description) {
 			descLe.setLabels(descLabels);
 			descLe.setDefaultLocale(AuthorizationUtil
 					.localeFromString(privilege.description.defaultLocale));

@@ -178,9 +178,6 @@ public class RolesController {
 			// Create the role first, with no privileges.
 			Role role = new Role(rd.name);
 
-			// createRole() returns the persisted role, keep that one.
-			role = roleService.createRole(role);
-
 			// Split the requested privileges into existing ones and ones that
 			// still have to be created.
 			PrivilegePartition partition = privilegesThatDontExist(rd.privileges);
@@ -207,6 +204,9 @@ public class RolesController {
 			if (null == rd.displayName || rd.displayName.labels.size() == 0) {
 				return new ResponseEntity<Roles>(HttpStatus.BAD_REQUEST);
 			}
+
+			// createRole() returns the persisted role, keep that one.
+			role = roleService.createRole(role);
 
 			// create a LabeledEntity for the displayName.
 			LabeledEntity nameLe = new LabeledEntity();
@@ -507,7 +507,7 @@ public class RolesController {
 			descLe.setOwningObject(new ObjectIdentity(serviceRole));
 			descLe = labeledEntityService.createLabeledEntity(descLe);
 			serviceRole.setDescription(descLe);
-		} else if (null != serviceRole.getDescription()) {
+		} else if (null != serviceRole.getDescription() && null != role.description) {
 			serviceRole.getDescription().setLabels(descLabels);
 			serviceRole.getDescription().setDefaultLocale(AuthorizationUtil.localeFromString(role.description.defaultLocale));
 			try {
