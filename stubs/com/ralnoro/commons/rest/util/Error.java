@@ -5,7 +5,13 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+
 @JsonInclude(JsonInclude.Include.NON_NULL)
+@XmlRootElement(name = "error")
+@XmlAccessorType(XmlAccessType.FIELD)
 public class Error {
 
     private int httpStatusCode;

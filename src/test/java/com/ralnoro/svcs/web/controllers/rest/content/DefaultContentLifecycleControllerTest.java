@@ -1,0 +1,120 @@
+package com.ralnoro.svcs.web.controllers.rest.content;
+
+import static com.ralnoro.svcs.web.WebTests.json;
+import static com.ralnoro.svcs.web.WebTests.user;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.ralnoro.svcs.commons.ObjectIdentity;
+import com.ralnoro.svcs.content.folder.client.Folder;
+import com.ralnoro.svcs.content.framework.client.ContentComponent;
+import com.ralnoro.svcs.content.objecttype.client.ObjectType;
+import com.ralnoro.svcs.content.objecttype.client.ObjectTypeAdminService;
+import com.ralnoro.svcs.content.objecttype.client.ObjectTypeService;
+import com.ralnoro.svcs.stubs.ContentStore;
+import com.ralnoro.svcs.web.WebConfig;
+import com.ralnoro.svcs.web.WebTests;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.context.junit.jupiter.web.SpringJUnitWebConfig;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.web.context.WebApplicationContext;
+
+@SpringJUnitWebConfig(WebConfig.class)
+class DefaultContentLifecycleControllerTest {
+
+	/** A container type that only this test registers: no controller of its own maps it. */
+	private static final long BINDER = 9301;
+	private static final MediaType REQUEST = MediaType.valueOf("application/vnd.sas.content.validation.request+json");
+	private static final MediaType ANSWER = MediaType.valueOf("application/vnd.sas.content.validation+json");
+
+	private MockMvc mvc;
+	private ContentStore store;
+
+	@BeforeEach
+	void setUp(WebApplicationContext context) {
+		mvc = WebTests.mockMvc(context);
+		store = context.getBean(ContentStore.class);
+		if (context.getBean(ObjectTypeService.class).getTypeById(BINDER) == null) {
+			context.getBean(ObjectTypeAdminService.class).createObjectType(new ObjectType(BINDER, "Binder", false, true, true, false));
+		}
+	}
+
+	private String binder(String name, ObjectIdentity parent) {
+		ContentComponent binder = new ContentComponent();
+		binder.setObjectType(BINDER);
+		binder.setName(name);
+		return store.add(binder, parent).getId();
+	}
+
+	@Test
+	void deletesAnObject() throws Exception {
+		String uri = "/content/" + BINDER + "/" + binder("Empty", null);
+		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNoContent());
+		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNotFound());
+	}
+
+	@Test
+	void answersTheErrorsOfDelete() throws Exception {
+		String outer = binder("Full", null);
+		binder("Inner", new ObjectIdentity(BINDER, outer));
+
+		JsonNode error = json(mvc.perform(delete("/content/" + BINDER + "/" + outer).with(user("alice"))
+				.header("Accept-Language", "de-DE").accept(MediaType.APPLICATION_JSON)).andExpect(status().isUnprocessableEntity()));
+		assertEquals("The object cannot be deleted because it is not empty.", error.get("message").asText());
+		mvc.perform(delete("/content/4242/x").with(user("alice"))).andExpect(status().isMethodNotAllowed());
+		mvc.perform(delete("/content/" + BINDER + "/" + outer)).andExpect(status().isForbidden());
+	}
+
+	private ResultActions validate(long type, String name, String parent) throws Exception {
+		String body = "{\"objectType\":" + type + ",\"properties\":[{\"name\":\"name\",\"type\":\"string\",\"value\":" + name + "}]"
+				+ (parent == null ? "" : ",\"relationships\":[{\"rel\":\"parent\",\"target\":\"" + parent + "\"}]") + "}";
+		return mvc.perform(post("/content/validations").contentType(REQUEST).accept(ANSWER).content(body));
+	}
+
+	private JsonNode error(String name, String parent) throws Exception {
+		JsonNode answer = json(validate(28, name, parent).andExpect(status().isOk()));
+		assertEquals(false, answer.get("valid").asBoolean());
+		return answer.get("error");
+	}
+
+	@Test
+	void validatesAFreeName() throws Exception {
+		assertTrue(json(validate(28, "\"Fresh\"", "/content/29/root").andExpect(status().isOk())).get("valid").asBoolean());
+	}
+
+	@Test
+	void answersTheErrorsOfNames() throws Exception {
+		Folder taken = new Folder();
+		taken.setObjectType(28);
+		taken.setName("Taken");
+		store.add(taken, ContentStore.ROOT);
+
+		assertEquals(103, error("\"Taken\"", "/content/29/root").get("errorCode").asInt());
+		JsonNode empty = error("\"\"", null);
+		assertEquals(101, empty.get("errorCode").asInt());
+		assertEquals("maxLength=60", empty.get("details").get(1).asText());
+		assertEquals(101, error("\"" + "x".repeat(61) + "\"", null).get("errorCode").asInt());
+		JsonNode chars = error("\" a/b\"", null);
+		assertEquals(102, chars.get("errorCode").asInt());
+		assertEquals("[\"illegalChars=/\",\"containsLeadingTrailingSpaces=true\"]", chars.get("details").toString());
+		assertEquals(104, error("\"Fresh\"", "/content/28/none").get("errorCode").asInt());
+		assertEquals(100, json(validate(4242, "\"Fresh\"", null)).get("error").get("errorCode").asInt());
+
+		validate(28, "\"Fresh\"", "nowhere").andExpect(status().isBadRequest());
+		validate(0, "\"Fresh\"", null).andExpect(status().isBadRequest());
+		validate(28, "null", null).andExpect(status().isBadRequest());
+		String xml = mvc.perform(post("/content/validations").contentType("application/vnd.sas.content.validation.request+xml")
+				.content("<validationRequest><objectType>28</objectType><properties><property name=\"name\" type=\"string\" value=\"Taken\"/>"
+						+ "</properties><relationships><relationship rel=\"parent\" target=\"/content/29/root\"/></relationships></validationRequest>"))
+				.andReturn().getResponse().getContentAsString();
+		assertTrue(xml.contains("<errorCode>103</errorCode>"), xml);
+	}
+}
