@@ -12,6 +12,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.ralnoro.svcs.commons.ObjectIdentity;
 import com.ralnoro.svcs.content.folder.client.Folder;
 import com.ralnoro.svcs.content.framework.client.ContentComponent;
+import com.ralnoro.svcs.content.logging.client.ContentLog;
+import com.ralnoro.svcs.content.logging.client.ContentLoggingService;
 import com.ralnoro.svcs.content.objecttype.client.ObjectType;
 import com.ralnoro.svcs.content.objecttype.client.ObjectTypeAdminService;
 import com.ralnoro.svcs.content.objecttype.client.ObjectTypeService;
@@ -55,8 +57,10 @@ class DefaultContentLifecycleControllerTest {
 	}
 
 	@Test
-	void deletesAnObject() throws Exception {
-		String uri = "/content/" + BINDER + "/" + binder("Empty", null);
+	void deletesAnObject(WebApplicationContext context) throws Exception {
+		ContentLog log = new ContentLog();
+		log.setName("Run");
+		String uri = "/content/172/" + context.getBean(ContentLoggingService.class).add(log).getId();
 		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNoContent());
 		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNotFound());
 	}
