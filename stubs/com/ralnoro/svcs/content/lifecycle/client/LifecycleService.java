@@ -1,10 +1,10 @@
-// Stand-in for the maker's platform (content lifecycle): renames objects of the shared content store.
+// Stand-in for the maker's platform (content lifecycle): deletes and renames any object of the shared content store.
 package com.ralnoro.svcs.content.lifecycle.client;
 
 import com.ralnoro.svcs.commons.ObjectIdentity;
-import com.ralnoro.svcs.content.framework.client.ObjectExistsException;
-import com.ralnoro.svcs.content.framework.client.ObjectNotFoundException;
 import com.ralnoro.svcs.content.framework.client.ValidationException;
+import com.ralnoro.svcs.content.objecttype.client.ObjectType;
+import com.ralnoro.svcs.content.objecttype.client.ObjectTypeService;
 import com.ralnoro.svcs.stubs.ContentStore;
 
 import org.springframework.stereotype.Component;
@@ -13,14 +13,25 @@ import org.springframework.stereotype.Component;
 public class LifecycleService {
 
     private final ContentStore store;
+    private final ObjectTypeService types;
 
-    public LifecycleService(ContentStore store) {
+    public LifecycleService(ContentStore store, ObjectTypeService types) {
         this.store = store;
+        this.types = types;
+    }
+
+    /** An operation is supported for the registered types that have a lifecycle. */
+    public boolean isSupportedOperation(OperationName operation, long objectTypeId) {
+        ObjectType type = types.getTypeById(objectTypeId);
+        return operation == OperationName.DELETE && type != null && type.isLifecyclable();
+    }
+
+    public void deleteObject(ObjectIdentity identity) {
+        store.remove(identity);
     }
 
     /** Gives an object a new name, unless the name is blank, holds a '/' or a sibling has it. */
-    public boolean renameObject(ObjectIdentity identity, String newName)
-            throws ObjectNotFoundException, ObjectExistsException, ValidationException {
+    public boolean renameObject(ObjectIdentity identity, String newName) {
         if (newName == null || newName.trim().isEmpty() || newName.contains("/")) {
             throw new ValidationException("Not a valid name: " + newName);
         }
