@@ -5,11 +5,13 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,5 +52,11 @@ public final class StubData {
     /** A node bound to a class by its setters. */
     public static <T> T convert(JsonNode node, Class<T> type) {
         return MAPPER.convertValue(node, type);
+    }
+
+    /** An object node bound to a class without the named fields (the ids of other objects, which the caller links). */
+    public static <T> T convert(JsonNode node, Class<T> type, String... links) {
+        ObjectNode copy = node.deepCopy();
+        return convert(copy.remove(Arrays.asList(links)), type);
     }
 }

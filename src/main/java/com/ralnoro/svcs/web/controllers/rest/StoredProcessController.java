@@ -210,7 +210,7 @@ public class StoredProcessController {
 						String webKey = uri.substring((wks ? LWKS_URI_PREFIX : LSPS_URI_PREFIX).length());
 						String id = ContentRESTUtils.getIdFromLink(webKey);
 
-						SoftwareResourceBase srb = _serverDataService.getServerById(new ObjectIdentity(42L,id));
+						SoftwareResourceBase srb = _serverDataService.getServerById(new ObjectIdentity(94L,id));
 
 						if (null == srb) throw new Exception("Could not find logical server corresponding to "+uri);
 

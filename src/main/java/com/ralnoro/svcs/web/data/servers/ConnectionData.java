@@ -9,7 +9,9 @@ import java.util.Map;
 
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
 
+@XmlSeeAlso({TCPIPConnectionData.class, SASClientConnectionData.class, COMConnectionData.class})
 public class ConnectionData extends ContentObjectAttrData {
 	protected String CONNECTION_DATA_VERSION = "1"; 
 

@@ -38,6 +38,7 @@ public class MachineData extends ContentObjectAttrData {
 		return this.machine.getMemorySize();
 	}
 
+	@XmlElement
 	public ServerComponents getServers() {
 		ServerComponents result = null;
 		
