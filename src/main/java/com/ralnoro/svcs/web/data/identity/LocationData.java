@@ -60,7 +60,7 @@ public class LocationData extends ContentObjectData {
         return toLocation().getLocationType();
     }
 
-    public void setLocationType(String locationType) {
+    public void setType(String locationType) {
         toLocation().setLocationType(locationType);
     }
 

@@ -44,12 +44,12 @@ public class UserData extends IdentityData {
 	}
 
 	@XmlElement(name = "active")
-	public String isActive() {
+	public String getActive() {
 		return String.valueOf(user.isActive());
 	}
 
 	@XmlElement(name = "locked")
-	public String isLocked() {
+	public String getLocked() {
 		return String.valueOf(user.isLocked());
 	}
 
