@@ -25,4 +25,9 @@ public class ServiceURLDAOImpl implements ServiceURLDAO {
         serviceURL.setURL(url);
         urls.add(serviceURL);
     }
+
+    /** Forgets a service URL. */
+    public synchronized void remove(String url) {
+        urls.removeIf(serviceURL -> url.equals(serviceURL.getURL()));
+    }
 }
