@@ -24,6 +24,7 @@ public class ObjectTypeService {
         add(new ObjectType(82, "Document", true, true, false, false));
         add(new ObjectType(159, "ExportPackage", false, true, false, false));
         add(new ObjectType(172, "ContentLog", false, true, false, false));
+        add(new ObjectType(31, "Library", false, true, true, false));
         add(new ObjectType(32, "Table", false, true, false, false));
     }
 

@@ -39,6 +39,7 @@ class TableControllerTest {
 		library = new Library();
 		library.setId("saleslib-" + System.nanoTime());
 		library.setLibref("sales");
+		tables.addLibrary(library);
 		table = new Table();
 		table.setName("ORDERS");
 		table.setTableName("ORDERS");

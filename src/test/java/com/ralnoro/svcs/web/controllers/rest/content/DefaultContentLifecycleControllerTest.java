@@ -9,20 +9,19 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.ralnoro.svcs.commons.ObjectIdentity;
 import com.ralnoro.svcs.content.folder.client.Folder;
-import com.ralnoro.svcs.content.framework.client.ContentComponent;
 import com.ralnoro.svcs.content.logging.client.ContentLog;
 import com.ralnoro.svcs.content.logging.client.ContentLoggingService;
-import com.ralnoro.svcs.content.objecttype.client.ObjectType;
-import com.ralnoro.svcs.content.objecttype.client.ObjectTypeAdminService;
-import com.ralnoro.svcs.content.objecttype.client.ObjectTypeService;
+import com.ralnoro.svcs.content.platform.di.client.Library;
+import com.ralnoro.svcs.content.platform.di.client.Table;
+import com.ralnoro.svcs.content.platform.di.client.TableService;
 import com.ralnoro.svcs.stubs.ContentStore;
 import com.ralnoro.svcs.web.WebConfig;
 import com.ralnoro.svcs.web.WebTests;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.junit.jupiter.web.SpringJUnitWebConfig;
 import org.springframework.test.web.servlet.MockMvc;
@@ -32,8 +31,6 @@ import org.springframework.web.context.WebApplicationContext;
 @SpringJUnitWebConfig(WebConfig.class)
 class DefaultContentLifecycleControllerTest {
 
-	/** A container type that only this test registers: no controller of its own maps it. */
-	private static final long BINDER = 9301;
 	private static final MediaType REQUEST = MediaType.valueOf("application/vnd.sas.content.validation.request+json");
 	private static final MediaType ANSWER = MediaType.valueOf("application/vnd.sas.content.validation+json");
 
@@ -44,16 +41,6 @@ class DefaultContentLifecycleControllerTest {
 	void setUp(WebApplicationContext context) {
 		mvc = WebTests.mockMvc(context);
 		store = context.getBean(ContentStore.class);
-		if (context.getBean(ObjectTypeService.class).getTypeById(BINDER) == null) {
-			context.getBean(ObjectTypeAdminService.class).createObjectType(new ObjectType(BINDER, "Binder", false, true, true, false));
-		}
-	}
-
-	private String binder(String name, ObjectIdentity parent) {
-		ContentComponent binder = new ContentComponent();
-		binder.setObjectType(BINDER);
-		binder.setName(name);
-		return store.add(binder, parent).getId();
 	}
 
 	@Test
@@ -66,15 +53,21 @@ class DefaultContentLifecycleControllerTest {
 	}
 
 	@Test
-	void answersTheErrorsOfDelete() throws Exception {
-		String outer = binder("Full", null);
-		binder("Inner", new ObjectIdentity(BINDER, outer));
+	void answersTheErrorsOfDelete(@Autowired TableService tables) throws Exception {
+		Library library = tables.addLibrary(new Library());
+		Table table = new Table();
+		table.setName("STORES");
+		table.getLibrary().setTarget(library);
+		tables.add(table);
+		String uri = "/content/31/" + library.getId();
 
-		JsonNode error = json(mvc.perform(delete("/content/" + BINDER + "/" + outer).with(user("alice"))
+		JsonNode error = json(mvc.perform(delete(uri).with(user("alice"))
 				.header("Accept-Language", "de-DE").accept(MediaType.APPLICATION_JSON)).andExpect(status().isUnprocessableEntity()));
 		assertEquals("The object cannot be deleted because it is not empty.", error.get("message").asText());
 		mvc.perform(delete("/content/4242/x").with(user("alice"))).andExpect(status().isMethodNotAllowed());
-		mvc.perform(delete("/content/" + BINDER + "/" + outer)).andExpect(status().isForbidden());
+		mvc.perform(delete(uri)).andExpect(status().isForbidden());
+		mvc.perform(delete("/content/32/" + table.getId()).with(user("alice"))).andExpect(status().isNoContent());
+		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNoContent());
 	}
 
 	private ResultActions validate(long type, String name, String parent) throws Exception {
