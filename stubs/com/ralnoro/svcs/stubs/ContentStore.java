@@ -8,6 +8,7 @@ import com.ralnoro.svcs.content.framework.client.ContentComponent;
 import com.ralnoro.svcs.content.framework.client.ContentNode;
 import com.ralnoro.svcs.content.framework.client.ObjectExistsException;
 import com.ralnoro.svcs.content.framework.client.ObjectNotFoundException;
+import com.ralnoro.svcs.content.framework.client.ValidationException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,6 +50,13 @@ public class ContentStore {
     public static String currentUser() {
         Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
         return authentication == null ? null : authentication.getName();
+    }
+
+    /** A name must have more than blanks and no '/', else ValidationException. */
+    public static void checkName(String name) {
+        if (name == null || name.trim().isEmpty() || name.contains("/")) {
+            throw new ValidationException("Not a valid name: " + name);
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import com.ralnoro.svcs.commons.ObjectIdentity;
 import com.ralnoro.svcs.content.folder.client.Folder;
 import com.ralnoro.svcs.content.framework.client.ObjectModifiedException;
 import com.ralnoro.svcs.content.framework.client.ObjectNotFoundException;
-import com.ralnoro.svcs.content.framework.client.ValidationException;
 import com.ralnoro.svcs.stubs.ContentStore;
 
 import java.util.HashMap;
@@ -47,9 +46,7 @@ public class DocumentService {
     }
 
     public synchronized Document createDocument(Folder folder, Document given) {
-        if (given.getName() == null || given.getName().trim().isEmpty() || given.getName().contains("/")) {
-            throw new ValidationException("Not a document name: " + given.getName());
-        }
+        ContentStore.checkName(given.getName());
         Document document = new Document();
         document.setObjectType(TYPE);
         document.setObjectTypeName("Document");

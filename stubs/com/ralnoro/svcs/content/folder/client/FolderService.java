@@ -38,9 +38,7 @@ public class FolderService {
         if (type < 0) {
             throw new ValidationException("Not a folder type: " + typeName);
         }
-        if (name == null || name.trim().isEmpty() || name.contains("/")) {
-            throw new ValidationException("Not a folder name: " + name);
-        }
+        ContentStore.checkName(name);
         Folder folder = new Folder();
         folder.setName(name);
         folder.setObjectType(TYPE_IDS[type]);

@@ -2,7 +2,6 @@
 package com.ralnoro.svcs.content.lifecycle.client;
 
 import com.ralnoro.svcs.commons.ObjectIdentity;
-import com.ralnoro.svcs.content.framework.client.ValidationException;
 import com.ralnoro.svcs.content.objecttype.client.ObjectType;
 import com.ralnoro.svcs.content.objecttype.client.ObjectTypeService;
 import com.ralnoro.svcs.stubs.ContentStore;
@@ -32,9 +31,7 @@ public class LifecycleService {
 
     /** Gives an object a new name, unless the name is blank, holds a '/' or a sibling has it. */
     public boolean renameObject(ObjectIdentity identity, String newName) {
-        if (newName == null || newName.trim().isEmpty() || newName.contains("/")) {
-            throw new ValidationException("Not a valid name: " + newName);
-        }
+        ContentStore.checkName(newName);
         store.rename(identity, newName);
         return true;
     }
