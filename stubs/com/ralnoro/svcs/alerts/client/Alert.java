@@ -65,10 +65,6 @@ public class Alert {
         this.deliveryTypeFlags = deliveryTypeFlags;
     }
 
-    public short getSubscriberType() {
-        return subscriberType;
-    }
-
     public void setSubscriberType(short subscriberType) {
         this.subscriberType = subscriberType;
     }

@@ -55,8 +55,4 @@ public class User extends Identity {
     public boolean isLocked() {
         return locked;
     }
-
-    public void setLocked(boolean locked) {
-        this.locked = locked;
-    }
 }

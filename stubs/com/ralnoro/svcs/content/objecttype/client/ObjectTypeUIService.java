@@ -3,6 +3,7 @@ package com.ralnoro.svcs.content.objecttype.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.springframework.stereotype.Component;
 
@@ -32,7 +33,7 @@ public class ObjectTypeUIService {
     public ObjectTypeUIDescriptor getObjectTypeDescriptorByName(String name) {
         synchronized (registry) {
             for (ObjectType type : registry.types.values()) {
-                if (type.getName().equals(name)) {
+                if (Objects.equals(type.getName(), name)) {
                     return registry.descriptors.get(type.getId());
                 }
             }

@@ -39,10 +39,6 @@ public class RelationshipFilter {
         this.relationshipTypes = relationshipTypes;
     }
 
-    public FilterTraversal getFilterTraversal() {
-        return filterTraversal;
-    }
-
     public void setFilterTraversal(FilterTraversal filterTraversal) {
         this.filterTraversal = filterTraversal;
     }

@@ -38,9 +38,11 @@ class ObjectTypesControllerTest {
 
 	@Test
 	void administersAnObjectType() throws Exception {
+		mvc.perform(post("/types/objects").contentType(MediaType.APPLICATION_JSON).content("{\"id\":9500}")).andExpect(status().isCreated());
 		mvc.perform(post("/types/objects").contentType(MediaType.APPLICATION_JSON).content("{\"id\":9501,\"name\":\"Cube\",\"lifecyclable\":true}"))
 				.andExpect(status().isCreated());
 		assertTrue(read("/types/objects").get("types").toString().contains("\"name\":\"Cube\""));
+		assertEquals("[9501]", read("/content/objectTypes?name=Cube|Nope").get("items").findValuesAsText("id").toString());
 
 		mvc.perform(put("/types/objects/9501").contentType(MediaType.APPLICATION_JSON).content("{\"id\":9501,\"name\":\"Cube\",\"container\":true}"))
 				.andExpect(status().isNoContent());
