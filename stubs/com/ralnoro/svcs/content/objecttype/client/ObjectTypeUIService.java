@@ -3,7 +3,6 @@ package com.ralnoro.svcs.content.objecttype.client;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.springframework.stereotype.Component;
 
@@ -33,7 +32,7 @@ public class ObjectTypeUIService {
     public ObjectTypeUIDescriptor getObjectTypeDescriptorByName(String name) {
         synchronized (registry) {
             for (ObjectType type : registry.types.values()) {
-                if (Objects.equals(type.getName(), name)) {
+                if (name != null && name.equals(type.getName())) {
                     return registry.descriptors.get(type.getId());
                 }
             }
