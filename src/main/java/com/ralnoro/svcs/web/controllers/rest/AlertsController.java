@@ -60,7 +60,7 @@ public class AlertsController extends AbstractUserController {
 
 		Alert alert = alertService.getById(alertId);
 
-		if (alert == null) {
+		if (alert == null || !userid.equals(alert.getSubscriber())) {
 			return new ResponseEntity<AlertData>(HttpStatus.NOT_FOUND);
 		} else
 			return new ResponseEntity<AlertData>(new AlertData(alert), HttpStatus.OK);
@@ -97,7 +97,7 @@ public class AlertsController extends AbstractUserController {
 
 		checkUser(userid);
 
-		if (!alertService.exists(alertId))
+		if (!alertService.exists(alertId) || !userid.equals(alertService.getById(alertId).getSubscriber()))
 			return new ResponseEntity<String>(HttpStatus.NOT_FOUND);
 		alertService.delete(alertId);
 		// per REST specs, return a 204 No Content status if the delete

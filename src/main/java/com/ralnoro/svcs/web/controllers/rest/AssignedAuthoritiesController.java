@@ -4,6 +4,10 @@ import com.ralnoro.svcs.authorization.client.Authority;
 import com.ralnoro.svcs.authorization.client.AuthorityAssignmentService;
 import com.ralnoro.svcs.authorization.client.AuthorizationPrincipal;
 import com.ralnoro.svcs.authorization.client.Role;
+import com.ralnoro.svcs.authorization.client.RoleService;
+import com.ralnoro.svcs.commons.ObjectIdentity;
+import com.ralnoro.svcs.content.authorization.client.AuthorizationService;
+import com.ralnoro.svcs.content.authorization.client.EffectivePermissions;
 import com.ralnoro.svcs.web.data.authorization.Authorities;
 import com.ralnoro.svcs.web.data.authorization.AuthorityData;
 import com.ralnoro.svcs.web.data.authorization.PrivilegeData;
@@ -31,10 +35,22 @@ public class AssignedAuthoritiesController {
 	private static final Logger logger = LogManager.getLogger(AssignedAuthoritiesController.class);
 
 	private AuthorityAssignmentService authorityAssignmentService;
+	private RoleService roleService;
+	private AuthorizationService authorizationService;
 
 	@Autowired
 	public void setAuthorityAssignmentService(AuthorityAssignmentService service) {
 		this.authorityAssignmentService = service;
+	}
+
+	@Autowired
+	public void setRoleService(RoleService roleService) {
+		this.roleService = roleService;
+	}
+
+	@Autowired
+	public void setAuthorizationService(AuthorizationService authorizationService) {
+		this.authorizationService = authorizationService;
 	}
 
 	@RequestMapping(value = "/users/{userid}/authorities", method = RequestMethod.GET)
@@ -54,6 +70,17 @@ public class AssignedAuthoritiesController {
 
 	@RequestMapping(value = "/users/{userid}/authorities", method = RequestMethod.POST)
 	public @ResponseBody ResponseEntity<Authorities> assignAuthorities(@PathVariable String userid, @RequestBody Authorities authorities) {
+		// The caller may hand out only the roles that they may administer, checked before any is assigned.
+		for(AuthorityData authority : authorities.authorities){
+			Role role = authority instanceof RoleData ? roleService.getRoleByName(authority.name) : null;
+			if(null != role){
+				EffectivePermissions permissions = authorizationService.getEffectivePermissions(new ObjectIdentity(role));
+				if(null == permissions || !permissions.isAdminAllowed()){
+					logger.error("The caller may not assign role '" + authority.name + "' to user '" + userid + "'");
+					return new ResponseEntity<Authorities>(HttpStatus.FORBIDDEN);
+				}
+			}
+		}
 		for(AuthorityData authority : authorities.authorities){
 			if(authority instanceof RoleData){
 				authorityAssignmentService.assignRole(new AuthorizationPrincipal(userid), authority.name);

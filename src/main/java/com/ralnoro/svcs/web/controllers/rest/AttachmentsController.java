@@ -7,6 +7,7 @@ import com.ralnoro.svcs.web.data.attachments.AttachmentData;
 import com.ralnoro.svcs.web.data.attachments.Attachments;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,10 +122,16 @@ public class AttachmentsController {
 
 		try {
 			Attachment a = getAttachment(attachmentId);
+			if (null == a) {
+				response.setStatus(HttpStatus.NOT_FOUND.value());
+				return;
+			}
 			setContentType(a.getDocType(), response);
 			setContentDisposition(a.getName(), response);
 
-			IOUtils.copy(a.getContentItem().getInputStream(), response.getOutputStream());
+			try (InputStream contents = a.getContentItem().getInputStream()) {
+				IOUtils.copy(contents, response.getOutputStream());
+			}
 		} catch (ForbiddenException e) {
 			response.setStatus(HttpStatus.NOT_FOUND.value());
 		}
@@ -275,7 +282,7 @@ public class AttachmentsController {
 		// first, separate the path from the file name
 		int slashIndex = url.lastIndexOf('/');
 		String filename = url.substring(slashIndex + 1);
-		String path = url.substring(0, slashIndex);
+		String path = slashIndex < 0 ? null : url.substring(0, slashIndex);
 
 		// next, separate the file name from the file extension
 		int dotIndex = filename.indexOf('.');
@@ -293,6 +300,6 @@ public class AttachmentsController {
 		}
 
 		// re-assemble the file path and name and return it
-		return path + '/' + filename;
+		return null == path ? filename : path + '/' + filename;
 	}
 }

@@ -67,6 +67,8 @@ public class CommentAuthorizationInterceptor {
 					throw new UnauthorizedCommentAccessException(
 							"User does not have access to backing document...",
 							UnauthorizedCommentAccessException.Code.Authorization);
+			} catch (UnauthorizedCommentAccessException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new UnauthorizedCommentAccessException("Exception occurred processing authorization request...",
 						e, UnauthorizedCommentAccessException.Code.Authorization);

@@ -30,6 +30,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.server.ResponseStatusException;
 
 @Controller
 public class CommentsController
@@ -152,10 +153,23 @@ public class CommentsController
     return true;
   }
 
+  // Checked before any comment is created, so that none is when a parent is missing.
+  private boolean parentsExist(List<CommentData> commentDataList) {
+    for(CommentData commentData:commentDataList) {
+      if(!parentExists(commentData)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   @RequestMapping(value = "/content/{objectTypeId}/{objectId}/comments", method = RequestMethod.POST)
   public @ResponseBody ResponseEntity<Comments> publishComment(@PathVariable long objectTypeId, @PathVariable String objectId, @RequestBody Comments comments)
   {
     List<CommentData> commentDataList = comments.getCommentList();
+    if(!parentsExist(commentDataList)) {
+      return new ResponseEntity<Comments>(HttpStatus.NOT_FOUND);
+    }
     for(CommentData commentData:commentDataList)
     {
       commentData.setCreatedOn(new Date());
@@ -181,6 +195,9 @@ public class CommentsController
   public @ResponseBody ResponseEntity<Comments> publishComment(@PathVariable long objectTypeId, @PathVariable String objectId, @PathVariable String elementId, @RequestBody Comments comments)
   {
     List<CommentData> commentDataList = comments.getCommentList();
+    if(!parentsExist(commentDataList)) {
+      return new ResponseEntity<Comments>(HttpStatus.NOT_FOUND);
+    }
     
     for(CommentData commentData:commentDataList)
     {
@@ -231,9 +248,13 @@ public class CommentsController
     for(String identity:ids)
     {
       String[] parts = identity.split("_");
-      String objectTypeId = parts[0];
-      String objectId = parts[1];
-      objectIdentities.add(new ObjectIdentity(Long.valueOf(objectTypeId), objectId));
+      try {
+        String objectTypeId = parts[0];
+        String objectId = parts[1];
+        objectIdentities.add(new ObjectIdentity(Long.valueOf(objectTypeId), objectId));
+      } catch (IndexOutOfBoundsException | NumberFormatException e) {
+        throw new ResponseStatusException(HttpStatus.BAD_REQUEST, "Not a type_id pair: " + identity);
+      }
     }
     return getCommentSummaries(objectIdentities);
   }

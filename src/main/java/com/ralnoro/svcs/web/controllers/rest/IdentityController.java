@@ -529,8 +529,8 @@ public class IdentityController
         }
         catch (ObjectModifiedException e)
         {
-            // Return a 'not modified' status.
-            return new ResponseEntity<UserData>(HttpStatus.NOT_MODIFIED);
+            // Return a 'conflict' status.
+            return new ResponseEntity<UserData>(HttpStatus.CONFLICT);
         }
 
         // Return an 'OK' status and the user data.
@@ -561,8 +561,8 @@ public class IdentityController
         }
         catch (ObjectModifiedException e)
         {
-            // Return a 'not modified' status.
-            return new ResponseEntity<UserGroupData>(HttpStatus.NOT_MODIFIED);
+            // Return a 'conflict' status.
+            return new ResponseEntity<UserGroupData>(HttpStatus.CONFLICT);
         }
 
         // Return an 'OK' status and the user group data.
@@ -593,8 +593,8 @@ public class IdentityController
         }
         catch (ObjectModifiedException e)
         {
-            // Return a 'not modified' status.
-            return new ResponseEntity<RoleData>(HttpStatus.NOT_MODIFIED);
+            // Return a 'conflict' status.
+            return new ResponseEntity<RoleData>(HttpStatus.CONFLICT);
         }
 
         // Return an 'OK' status and the role data.

@@ -128,7 +128,7 @@ public class NotificationTemplatesController {
         return template;
     }
 
-    private NotificationTemplate updateTemplate(NotificationTemplate t){
+    private NotificationTemplate updateTemplate(NotificationTemplate t) throws Exception{
         NotificationTemplate template = null;
         try{
             // Try to get the existing template and update it if it exist
@@ -145,6 +145,7 @@ public class NotificationTemplatesController {
         }
         catch (Exception e) {
             logger.error("Error while trying to update " + t.getName() + " in locale " + t.getLocale() + e.getMessage());
+            throw e;
         }
         return template;
     }

@@ -18,6 +18,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.server.ResponseStatusException;
 
 /**
 * Notification Services Layer
@@ -47,7 +48,11 @@ public class NotificationsController extends AbstractUserController {
             value = new ArrayList<AlertNotification>();
             String[] typeArray = types.split(",");
             for(String type:typeArray){
-                value.addAll(notifications.getNotifications(userid, Short.parseShort(type)));
+                try {
+                    value.addAll(notifications.getNotifications(userid, Short.parseShort(type.trim())));
+                } catch (NumberFormatException e) {
+                    throw new ResponseStatusException(HttpStatus.BAD_REQUEST, "Invalid notification type: " + type);
+                }
             }
         }
         return new Notifications(value, userid, this.urlGenerator.generateExternalUrl("Logon Manager 9.4", "Director", new Properties()));
@@ -64,6 +69,12 @@ public class NotificationsController extends AbstractUserController {
     public @ResponseBody ResponseEntity<String> deleteNotifications(@PathVariable String userid, @PathVariable long notificationId) {
         checkUser(userid);
         if(!this.notifications.exists(notificationId)) return new ResponseEntity<String>(HttpStatus.NOT_FOUND);
+        // Only a notification of this user is theirs to delete.
+        boolean owned = false;
+        for(AlertNotification notification : this.notifications.getNotifications(userid)){
+            owned |= notification.getId() == notificationId;
+        }
+        if(!owned) return new ResponseEntity<String>(HttpStatus.NOT_FOUND);
         this.notifications.delete(notificationId);
         return new ResponseEntity<String>(HttpStatus.NO_CONTENT); 
     }

@@ -79,6 +79,13 @@ public class PrivilegesController {
 			throws MissingNameException {
 		List<Privilege> created = new ArrayList<Privilege>(
 				privileges.privileges.size());
+		// Check them all first, so that none is created when one lacks a display name.
+		for (PrivilegeData privilege : privileges.privileges) {
+			if (null == privilege.displayName
+					|| privilege.displayName.labels.size() == 0) {
+				throw new MissingNameException();
+			}
+		}
 		for (PrivilegeData privilege : privileges.privileges) {
 			Privilege p = new Privilege(privilege.name);
 			boolean needsUpdate = false;
@@ -172,6 +179,8 @@ public class PrivilegesController {
 	public ResponseEntity<PrivilegeData> updatePrivilege(
 			@PathVariable String privilegeName,
 			@RequestBody PrivilegeData privilege) {
+		// The privilege updated is the one of the path.
+		privilege.name = privilegeName;
 		Privilege p = getPrivilegeFromPrivilegeData(privilege);
 		if (null == p)
 			return new ResponseEntity<PrivilegeData>(HttpStatus.NOT_FOUND);

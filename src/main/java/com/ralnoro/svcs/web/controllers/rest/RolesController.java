@@ -174,6 +174,13 @@ public class RolesController {
 	@ResponseBody
 	public ResponseEntity<Roles> createRoles(@RequestBody Roles roles) {
 
+		// Check every display name first, so that nothing is created when one is missing.
+		for (RoleData rd : roles.roles) {
+			if (null == rd.displayName || rd.displayName.labels.size() == 0) {
+				return new ResponseEntity<Roles>(HttpStatus.BAD_REQUEST);
+			}
+		}
+
 		for (RoleData rd : roles.roles) {
 			// Create the role first, with no privileges.
 			Role role = new Role(rd.name);
@@ -200,10 +207,6 @@ public class RolesController {
 
 			Map<Locale, Label> nameLabels = AuthorizationUtil.labelsForRestLabel(rd.displayName);
 			Map<Locale, Label> descLabels = AuthorizationUtil.labelsForRestLabel(rd.description);
-
-			if (null == rd.displayName || rd.displayName.labels.size() == 0) {
-				return new ResponseEntity<Roles>(HttpStatus.BAD_REQUEST);
-			}
 
 			// createRole() returns the persisted role, keep that one.
 			role = roleService.createRole(role);
@@ -460,6 +463,11 @@ public class RolesController {
 			return new ResponseEntity<RoleData>(HttpStatus.NOT_FOUND);
 		}
 
+		// Check the display name first, so that no privilege is created when it is missing.
+		if (null == role.displayName || role.displayName.labels.size() == 0) {
+			return new ResponseEntity<RoleData>(HttpStatus.BAD_REQUEST);
+		}
+
 		PrivilegePartition partition = privilegesThatDontExist(role.privileges);
 		Privileges privilegesToBeCreated = partition.toBeCreated;
 
@@ -478,15 +486,11 @@ public class RolesController {
 		Map<Locale, Label> nameLabels = AuthorizationUtil.labelsForRestLabel(role.displayName);
 		Map<Locale, Label> descLabels = AuthorizationUtil.labelsForRestLabel(role.description);
 
-		if (null == role.displayName || role.displayName.labels.size() == 0) {
-			return new ResponseEntity<RoleData>(HttpStatus.BAD_REQUEST);
-		}
-
 		if (null == serviceRole.getDisplayName()) {
 			LabeledEntity nameLe = new LabeledEntity(AuthorizationUtil.localeFromString(role.displayName.defaultLocale), new ArrayList<Label>(
 					nameLabels.values()));
 			nameLe.setOwningObject(new ObjectIdentity(serviceRole));
-			labeledEntityService.createLabeledEntity(nameLe);
+			nameLe = labeledEntityService.createLabeledEntity(nameLe);
 			serviceRole.setDisplayName(nameLe);
 		} else {
 			serviceRole.getDisplayName().setLabels(nameLabels);

@@ -92,6 +92,9 @@ class AlertsControllerTest {
 		mvc.perform(post("/users/dan/alerts").with(user("eve")).contentType(MediaType.APPLICATION_JSON)
 				.content("{\"alerts\":[{\"name\":\"Theirs\"}]}")).andExpect(status().isForbidden());
 
+		// another user's alert under one's own path
+		mvc.perform(get("/users/eve/alerts/" + id).with(user("eve"))).andExpect(status().isNotFound());
+		mvc.perform(delete("/users/eve/alerts/" + id).with(user("eve"))).andExpect(status().isNotFound());
 		mvc.perform(get("/users/dan/alerts/999999").with(user("dan"))).andExpect(status().isNotFound());
 		mvc.perform(delete("/users/dan/alerts/999999").with(user("dan"))).andExpect(status().isNotFound());
 		mvc.perform(get("/users/dan/alerts/abc").with(user("dan"))).andExpect(status().isBadRequest());

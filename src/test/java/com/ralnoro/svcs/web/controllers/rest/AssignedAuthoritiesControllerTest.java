@@ -10,9 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.ralnoro.svcs.authentication.helper.SignInFilter;
+import com.ralnoro.svcs.authorization.client.Role;
+import com.ralnoro.svcs.authorization.client.RoleService;
 import com.ralnoro.svcs.web.WebConfig;
 import com.ralnoro.svcs.web.controllers.rest.util.AuthorizationUtil;
 
@@ -23,6 +26,7 @@ import javax.servlet.Filter;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
 import org.springframework.test.context.junit.jupiter.web.SpringJUnitWebConfig;
 import org.springframework.test.web.servlet.MockMvc;
@@ -58,15 +62,25 @@ class AssignedAuthoritiesControllerTest {
 	}
 
 	@Test
-	void assignsRolesToAUser() throws Exception {
+	void assignsRolesToAUser(@Autowired RoleService roles) throws Exception {
 		mvc.perform(withJson(post(PRIVILEGES), "{\"privileges\":[{\"name\":\"aa-priv\",\"displayName\":"
 				+ labels("en_US", "P") + "}]}")).andExpect(status().isCreated());
 		mvc.perform(withJson(post(ROLES), "{\"roles\":[{\"name\":\"aa-role\",\"displayName\":" + labels("en_US", "R")
 				+ ",\"privileges\":{\"privileges\":[{\"name\":\"aa-priv\"}]}}]}")).andExpect(status().isCreated());
 		assertEquals(List.of(), passedBy("carol"));
 
-		mvc.perform(withJson(post("/users/carol/authorities"), "{\"authorities\":[{\"type\":\"role\",\"name\":\"aa-role\"}]}"))
-				.andExpect(status().isCreated());
+		// no user, nor one whom the role's access-control list denies its administration, may assign it
+		String assignment = "{\"authorities\":[{\"type\":\"role\",\"name\":\"aa-role\"}]}";
+		mvc.perform(withJson(post("/users/carol/authorities"), assignment)).andExpect(status().isForbidden());
+		String ace = "{\"principal\":{\"name\":\"%s\",\"type\":\"USER\"},\"read\":\"GRANTED\",\"write\":\"GRANTED\","
+				+ "\"delete\":\"GRANTED\",\"administer\":\"%s\",\"create\":\"GRANTED\"}";
+		mvc.perform(withJson(put("/content/" + Role.OBJECT_TYPE + "/" + roles.getRoleByName("aa-role").getId() + "/permissions"),
+				"{\"accessControlEntries\":[" + String.format(ace, "carol", "DENIED") + "," + String.format(ace, "admin", "GRANTED")
+						+ "],\"inheritable\":false}").with(user("admin"))).andExpect(status().isOk());
+		mvc.perform(withJson(post("/users/carol/authorities"), assignment).with(user("carol"))).andExpect(status().isForbidden());
+		assertEquals(List.of(), passedBy("carol"));
+
+		mvc.perform(withJson(post("/users/carol/authorities"), assignment).with(user("admin"))).andExpect(status().isCreated());
 		assertEquals("{\"authorities\":[{\"type\":\"role\",\"name\":\"aa-role\"}]}",
 				json(mvc.perform(get("/users/carol/authorities").accept(MediaType.APPLICATION_JSON))).toString()
 						.replaceAll(",\"[a-zA-Z]+\":null", ""));

@@ -101,7 +101,7 @@ class IdentityControllerTest {
 		mvc.perform(get("/identity/148/" + user + "/memberships")).andExpect(status().isNotFound());
 		mvc.perform(get("/identity/151/" + user + "/contributing-roles")).andExpect(status().isNotFound());
 		mvc.perform(withJson(put("/identity/users"), "{\"id\":\"" + user + "\",\"internalVersion\":7}"))
-				.andExpect(status().isNotModified());
+				.andExpect(status().isConflict());
 		mvc.perform(withJson(put("/identity/roles"), "{\"id\":\"" + user + "\"}")).andExpect(status().isNotFound());
 
 		// an access-control list that denies admin the delete of the user

@@ -47,8 +47,8 @@ class IdentityInformationControllerTest {
 			mvc.perform(withJson(post(ROLES), "{\"roles\":[{\"name\":\"ii-admins\",\"displayName\":" + labels("en_US", "A")
 					+ ",\"privileges\":{\"privileges\":[{\"name\":\"identities\",\"displayName\":" + labels("en_US", "I")
 					+ "}]}}]}")).andExpect(status().isCreated());
-			mvc.perform(withJson(post("/users/ii-boss/authorities"), "{\"authorities\":[{\"type\":\"role\",\"name\":\"ii-admins\"}]}"))
-					.andExpect(status().isCreated());
+			mvc.perform(withJson(post("/users/ii-boss/authorities"), "{\"authorities\":[{\"type\":\"role\",\"name\":\"ii-admins\"}]}")
+					.with(user("admin"))).andExpect(status().isCreated());
 		}
 	}
 

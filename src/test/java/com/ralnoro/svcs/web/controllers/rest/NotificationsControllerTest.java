@@ -88,6 +88,7 @@ class NotificationsControllerTest {
 		mvc.perform(delete("/users/pia/notifications").with(user("quin"))).andExpect(status().isForbidden());
 		mvc.perform(delete("/users/pia/notifications/" + id).with(user("quin"))).andExpect(status().isForbidden());
 		mvc.perform(delete("/users/pia/notifications/999999").with(user("pia"))).andExpect(status().isNotFound());
+		mvc.perform(delete("/users/quin/notifications/" + id).with(user("quin"))).andExpect(status().isNotFound());
 		mvc.perform(delete("/users/pia/notifications/abc").with(user("pia"))).andExpect(status().isBadRequest());
 		assertEquals(1, notifications.getNotifications("pia").size());
 	}

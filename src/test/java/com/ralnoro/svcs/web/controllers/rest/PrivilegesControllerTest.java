@@ -84,8 +84,10 @@ class PrivilegesControllerTest {
 
 	@Test
 	void answersTheErrorsOfPrivileges() throws Exception {
-		// no display name: nothing is created, so that the request can be sent again with one
-		send(post(PRIVILEGES), "{\"privileges\":[{\"name\":\"pv-nameless\"}]}").andExpect(status().isBadRequest());
+		// one without display name: none is created, so that the request can be sent again with one
+		send(post(PRIVILEGES), "{\"privileges\":[{\"name\":\"pv-first\",\"displayName\":" + labels("en_US", "First")
+				+ "},{\"name\":\"pv-nameless\"}]}").andExpect(status().isBadRequest());
+		mvc.perform(get(PRIVILEGES + "/pv-first")).andExpect(status().isNotFound());
 		mvc.perform(get(PRIVILEGES + "/pv-nameless")).andExpect(status().isNotFound());
 		send(post(PRIVILEGES), "{\"privileges\":[{\"name\":\"pv-nameless\",\"displayName\":" + labels("en_US", "Named")
 				+ "}]}").andExpect(status().isCreated());
@@ -96,7 +98,8 @@ class PrivilegesControllerTest {
 		mvc.perform(get(PRIVILEGES + "/pv-none")).andExpect(status().isNotFound());
 		mvc.perform(get(PRIVILEGES + "/pv-none/displayName")).andExpect(status().isNotFound());
 		mvc.perform(get(PRIVILEGES + "/pv-none/description")).andExpect(status().isNotFound());
-		send(put(PRIVILEGES + "/pv-none"), "{\"name\":\"pv-none\",\"displayName\":" + labels("en_US", "None") + "}")
+		// the path names the privilege, not the body
+		send(put(PRIVILEGES + "/pv-none"), "{\"name\":\"pv-nameless\",\"displayName\":" + labels("en_US", "None") + "}")
 				.andExpect(status().isNotFound());
 		send(put(PRIVILEGES + "/pv-none/displayName"), labels("en_US", "None")).andExpect(status().isNotFound());
 		send(put(PRIVILEGES + "/pv-none/description"), labels("en_US", "None")).andExpect(status().isNotFound());

@@ -100,8 +100,12 @@ class RolesControllerTest {
 
 	@Test
 	void answersTheErrorsOfRoles() throws Exception {
-		// no display name, for the role or a new privilege of it: nothing is created
-		send(post(ROLES), "{\"roles\":[{\"name\":\"rl-nameless\"}]}").andExpect(status().isBadRequest());
+		// no display name, for a role or a new privilege of it: nothing is created
+		send(post(ROLES), "{\"roles\":[{\"name\":\"rl-first\",\"displayName\":" + labels("en_US", "F")
+				+ ",\"privileges\":{\"privileges\":[{\"name\":\"rl-pfirst\",\"displayName\":" + labels("en_US", "P")
+				+ "}]}},{\"name\":\"rl-nameless\"}]}").andExpect(status().isBadRequest());
+		mvc.perform(get(ROLES + "/rl-first")).andExpect(status().isNotFound());
+		mvc.perform(get(PRIVILEGES + "/rl-pfirst")).andExpect(status().isNotFound());
 		send(post(ROLES), "{\"roles\":[{\"name\":\"rl-nameless\",\"displayName\":" + labels("en_US", "N")
 				+ ",\"privileges\":{\"privileges\":[{\"name\":\"rl-pnameless\"}]}}]}").andExpect(status().isBadRequest());
 		mvc.perform(get(ROLES + "/rl-nameless")).andExpect(status().isNotFound());
