@@ -46,7 +46,9 @@ public class ObjectTypeAdminService {
 
     public void setObjectTypeIcon(long id, byte[] contents, String contentType) {
         synchronized (registry) {
-            known(id).setIconContents(contents);
+            ObjectTypeUIDescriptor descriptor = known(id);
+            descriptor.setIconContents(contents);
+            descriptor.setIconContentType(contentType);
         }
     }
 

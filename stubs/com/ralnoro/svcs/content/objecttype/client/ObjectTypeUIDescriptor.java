@@ -8,6 +8,7 @@ public class ObjectTypeUIDescriptor {
     private final long id;
     private Properties localizedNames = new Properties();
     private byte[] iconContents;
+    private String iconContentType;
 
     public ObjectTypeUIDescriptor(long id) {
         this.id = id;
@@ -33,5 +34,14 @@ public class ObjectTypeUIDescriptor {
 
     public void setIconContents(byte[] iconContents) {
         this.iconContents = iconContents;
+    }
+
+    /** The media type of the icon, such as image/png. */
+    public String getIconContentType() {
+        return iconContentType;
+    }
+
+    public void setIconContentType(String iconContentType) {
+        this.iconContentType = iconContentType;
     }
 }

@@ -5,7 +5,6 @@ import com.ralnoro.svcs.config.client.ConfigurationServiceInterface;
 import com.ralnoro.svcs.web.data.config.ApplicationData;
 import com.ralnoro.svcs.web.data.config.Applications;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -18,7 +17,6 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
-import org.springframework.web.util.UriUtils;
 
 @Controller
 public class ConfigurationController
@@ -32,9 +30,8 @@ public class ConfigurationController
     }
 
     @RequestMapping(value="/applications/{applicationName}", method=RequestMethod.GET)
-    public @ResponseBody ResponseEntity<ApplicationData> getApplication(@PathVariable String applicationName) throws UnsupportedEncodingException
+    public @ResponseBody ResponseEntity<ApplicationData> getApplication(@PathVariable String applicationName)
     {
-    	applicationName = UriUtils.decode(applicationName, "UTF-8");
     	List<String> applicationNames = configService.getApplicationNames();
     	if(!applicationNames.contains(applicationName))
     	{

@@ -100,6 +100,9 @@ public class DirectoryController
     if(directory == null){
       return new ResponseEntity<FileCollectionData>(HttpStatus.NOT_FOUND);
     }
+    if(start < 0){
+      return new ResponseEntity<FileCollectionData>(HttpStatus.BAD_REQUEST);
+    }
     ReferenceList<File> fileRef = directory.getFiles();
     
     List<FileData> dataList = new ArrayList<FileData>();

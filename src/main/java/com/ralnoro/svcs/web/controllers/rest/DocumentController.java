@@ -15,9 +15,6 @@ import com.ralnoro.svcs.content.framework.client.ObjectNotFoundException;
 import com.ralnoro.svcs.content.framework.client.ValidationException;
 import com.ralnoro.svcs.web.data.document.DocumentData;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
@@ -144,24 +141,20 @@ public class DocumentController
     @ResponseBody
     public ResponseEntity<DocumentData> getDocumentByPath(@RequestParam(value="path", required = true) String path,
 	                                                      @RequestParam(value = "version",required = false) String version) { 
-		try {
-			String decodePath = URLDecoder.decode(path, "UTF-8");
-			Document document = null;
-			if ( version != null ) {
-				document = documentService.getDocumentVersionByPath(decodePath, version);
-			}
-			else {		
-				document = documentService.getDocumentByPath(decodePath);
-			}
-			if ( document == null ) {
-				return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.NOT_FOUND);
-			}
-			DocumentData result = new DocumentData(document);
-			setDocumentContentLinks(result);
-			return new ResponseEntity<DocumentData>(result,HttpStatus.OK);
-		} catch (UnsupportedEncodingException ex) {
-			return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.BAD_REQUEST);
+		// The path, as every request parameter, is decoded already.
+		Document document = null;
+		if ( version != null ) {
+			document = documentService.getDocumentVersionByPath(path, version);
 		}
+		else {		
+			document = documentService.getDocumentByPath(path);
+		}
+		if ( document == null ) {
+			return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.NOT_FOUND);
+		}
+		DocumentData result = new DocumentData(document);
+		setDocumentContentLinks(result);
+		return new ResponseEntity<DocumentData>(result,HttpStatus.OK);
 	}
 	
 	
@@ -193,8 +186,8 @@ public class DocumentController
     public ResponseEntity<DocumentData> createDocument(@RequestBody DocumentData documentData,
 	                                                   @RequestParam(value="path", required = true) String path) { 
 		try {
-			String decodePath = URLDecoder.decode(path, "UTF-8");
-			Folder folder = folderService.getFolderByPath(decodePath, 79L);
+			// The path, as every request parameter, is decoded already.
+			Folder folder = folderService.getFolderByPath(path, 79L);
 			if (folder == null) {
 				return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.NOT_FOUND);
 			}
@@ -203,8 +196,6 @@ public class DocumentController
 			DocumentData result = new DocumentData(resultDocument);
 			setDocumentContentLinks(result);
 			return new ResponseEntity<DocumentData>(result,HttpStatus.OK);
-		} catch (UnsupportedEncodingException ex) {
-			return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.INTERNAL_SERVER_ERROR);
 		} catch (ValidationException ex) {
 			return new ResponseEntity<DocumentData>((DocumentData)null,HttpStatus.BAD_REQUEST);
 		} catch (ObjectExistsException ex) {

@@ -24,7 +24,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -84,7 +83,7 @@ public class ObjectTypesController {
         }
         catch (ObjectExistsException e) {
             log.error("Object type already exists (" + objectTypeData.getId() + ") - can't be created: " + e.getMessage(), e);
-            response.sendError(500, e.getMessage());
+            response.sendError(HttpServletResponse.SC_CONFLICT, e.getMessage());
             return;
         }
         response.setStatus(201);
@@ -93,6 +92,8 @@ public class ObjectTypesController {
     @RequestMapping(value={"/types/objects/{objectTypeId}"}, method=RequestMethod.PUT)
     public void updateObjectType(@PathVariable long objectTypeId, @RequestBody ObjectTypeData objectTypeData, HttpServletResponse response) throws IOException {
         ObjectType objectType = objectTypeData.toObjectType();
+        // The type updated is the one of the path.
+        objectType.setId(objectTypeId);
         try {
             objectTypeAdminService.updateObjectType(objectType);
         } catch (ObjectNotFoundException e) {
@@ -145,7 +146,7 @@ public class ObjectTypesController {
         }
         byte[] contents = ui.getIconContents();
         if (contents != null) {
-            response.setContentType(MediaType.IMAGE_GIF.toString());
+            response.setContentType(ui.getIconContentType());
             response.setContentLength(contents.length);
             response.getOutputStream().write(contents);
             return;

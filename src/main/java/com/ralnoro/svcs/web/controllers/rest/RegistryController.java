@@ -92,7 +92,7 @@ public class RegistryController
 	private List<String> parseTypes(String types) {
 		if (null == types)
 			return new ArrayList<String>();
-		String[] typesArray = types.toUpperCase().split(",");
+		String[] typesArray = types.toUpperCase().trim().split("\\s*,\\s*");
 		return Arrays.asList(typesArray);
 	}
 

@@ -216,7 +216,7 @@ public class StoredProcessController {
 
 						// all we really need to do is set the target.
 						incomingDto.getLogicalServer().setTarget((LogicalServer)srb);
-						hadIncomingSC = true;
+						hadIncomingLS = true;
 					}					
 				}
 			}

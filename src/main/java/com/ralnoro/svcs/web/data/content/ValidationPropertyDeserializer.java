@@ -23,7 +23,7 @@ public class ValidationPropertyDeserializer extends JsonDeserializer<ValidationP
 
 		JsonNode valueNode = node.get("value");
 
-		String typeString = node.get("type").textValue();
+		String typeString = node.path("type").textValue();
 
 		ValidationPropertyType type = ValidationPropertyType.fromString(typeString);
 

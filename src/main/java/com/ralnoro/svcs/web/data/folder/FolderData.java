@@ -18,6 +18,7 @@ public class FolderData implements Identifiable {
 	private Folder folder;
 
 	public FolderData() {
+		this(new Folder());
 	}
 
 	public FolderData(Folder folder) {

@@ -19,6 +19,7 @@ public class NodeData implements Identifiable {
 	private NavigationNode navigationNode;
 
 	public NodeData() {
+		this(new NavigationNode(new ContentNode()), null);
 	}
 
 	public NodeData(NavigationNode navigationNode, List<Link> links) {

@@ -97,7 +97,7 @@ public class ConnectionData extends ContentObjectAttrData {
 		this.connection.setEncryptionLevel(value);
 	}
 	
-	public void setProperties(Properties properties) {
+	public void setBaseConfiguration(Properties properties) {
 		if (properties == null) {
 			return;
 		}

@@ -100,10 +100,12 @@ public class StoredProcessReportData extends ContentNodeData {
     public void setVersion(StoredProcessReportVersion version) {
         Version sprVersion = null;
 
-        switch (version) {
-            case V1:
-                sprVersion = Version.V1;
-                break;
+        if (version != null) {
+            switch (version) {
+                case V1:
+                    sprVersion = Version.V1;
+                    break;
+            }
         }
         _storedProcessReport.setVersion(sprVersion);
     }

@@ -50,23 +50,24 @@ class DocumentControllerTest {
 
 	@Test
 	void managesADocument() throws Exception {
-		folder("Manuals");
-		JsonNode created = send(post("/content/documents?path=/Manuals"), "{\"name\":\"Guide\",\"description\":\"v1\"}", status().isOk());
+		// a plus sign in a path parameter is taken as it is
+		folder("R+D");
+		JsonNode created = send(post("/content/documents?path=/R+D"), "{\"name\":\"Guide\",\"description\":\"v1\"}", status().isOk());
 		String id = created.get("id").asText();
-		assertEquals("/Manuals/Guide", created.get("path").asText());
+		assertEquals("/R+D/Guide", created.get("path").asText());
 		assertEquals(STREAM + "/ContentDocument/" + id, created.get("contentLinks").get(1).get("uri").asText());
 
 		JsonNode byId = json(mvc.perform(get("/content/82/" + id).accept(MediaType.APPLICATION_JSON)).andExpect(status().isOk()));
 		assertEquals("v1", byId.get("description").asText());
-		assertEquals(id, json(mvc.perform(get("/content/82?path=/Manuals/Guide").accept(MediaType.APPLICATION_JSON))
+		assertEquals(id, json(mvc.perform(get("/content/82?path=/R+D/Guide").accept(MediaType.APPLICATION_JSON))
 				.andExpect(status().isOk())).get("id").asText());
 
 		JsonNode updated = send(put("/content/82"), "{\"id\":\"" + id + "\",\"name\":\"Handbook\",\"description\":\"v2\",\"internalVersion\":1}", status().isOk());
-		assertEquals("/Manuals/Handbook", updated.get("path").asText());
+		assertEquals("/R+D/Handbook", updated.get("path").asText());
 		assertEquals(2, updated.get("internalVersion").asLong());
 		JsonNode first = json(mvc.perform(get("/content/documents/" + id + "?version=1").accept(MediaType.APPLICATION_JSON)).andExpect(status().isOk()));
 		assertEquals("Guide", first.get("name").asText());
-		assertEquals("v2", json(mvc.perform(get("/content/documents?path=/Manuals/Handbook&version=2").accept(MediaType.APPLICATION_JSON))
+		assertEquals("v2", json(mvc.perform(get("/content/documents?path=/R+D/Handbook&version=2").accept(MediaType.APPLICATION_JSON))
 				.andExpect(status().isOk())).get("description").asText());
 
 		mvc.perform(delete("/content/documents/" + id).with(user("alice"))).andExpect(status().isNoContent());

@@ -62,7 +62,7 @@ class ObjectTypesControllerTest {
 	@Test
 	void answersTheErrorsOfObjectTypes() throws Exception {
 		mvc.perform(post("/types/objects").contentType(MediaType.APPLICATION_JSON).content("{\"id\":82,\"name\":\"Other\"}"))
-				.andExpect(status().isInternalServerError());
+				.andExpect(status().isConflict());
 		mvc.perform(get("/types/objects/9599")).andExpect(status().isNotFound());
 		mvc.perform(put("/types/objects/9599").contentType(MediaType.APPLICATION_JSON).content("{\"id\":9599,\"name\":\"None\"}"))
 				.andExpect(status().isNotFound());

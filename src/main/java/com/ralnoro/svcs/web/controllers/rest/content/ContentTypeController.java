@@ -18,7 +18,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -185,7 +184,7 @@ public class ContentTypeController
 
 		byte[] contents = ui.getIconContents(); 
 		if(contents != null) {
-			response.setContentType(MediaType.IMAGE_GIF.toString());
+			response.setContentType(ui.getIconContentType());
 			response.setContentLength(contents.length);
 			response.getOutputStream().write(contents);
 		}
@@ -231,7 +230,7 @@ public class ContentTypeController
 		List<Link> links = new ArrayList<Link>(3);
 		
 		String resourceUrl = "/content/objectTypes/" + ui.getId();		
-		links.add(new Link("", "self", resourceUrl));
+		links.add(new Link("GET", "self", resourceUrl));
 		Link icon = new Link("GET", "icon", resourceUrl + "/icon");
 		icon.setType("image/gif");
 		links.add(icon);

@@ -37,7 +37,7 @@ public class DefaultContentLifecycleController extends AbstractContentLifecycleC
 	// Note that the list of object types matched here is fixed.
 	//
 	private static final String FOLDER_LIST 	 = "28|79|29|75|105";
-	private static final String FOLDER_LIST_NOT_IN = "^(?:(?!" + FOLDER_LIST + ").)*$";
+	private static final String FOLDER_LIST_NOT_IN = "^(?!(?:" + FOLDER_LIST + ")$).*$";
 	
 	@Autowired
 	public void setContentValidationService(ContentValidationService validationService) {

@@ -234,12 +234,22 @@ public class ContentFilterExpressionVisitor extends BaseVisitor {
          throw new RESTRelationshipException(HttpStatus.BAD_REQUEST, "Invalid date format: " + value);
       }
 
+      // The criteria hold bounds on one date only: the creation or the modified date.
+      if ((filterBefore != null || filterSince != null) && filterUseModifiedDates != useModifiedDate) {
+         throw new RESTRelationshipException(HttpStatus.BAD_REQUEST, "Invalid filter. " + FILTER_CREATED_DATE
+               + " and " + FILTER_MODIFIED_DATE + " may not be combined.");
+      }
+
       filterUseModifiedDates = useModifiedDate;
       
       if (OPERATOR_LT.equalsIgnoreCase(operator) || OPERATOR_LTE.equalsIgnoreCase(operator)) {
          filterBefore = date;
       }
       else if (OPERATOR_GT.equalsIgnoreCase(operator) || OPERATOR_GTE.equalsIgnoreCase(operator)) {
+         filterSince = date;
+      }
+      else if (OPERATOR_EQUALS.equalsIgnoreCase(operator)) {
+         filterBefore = date;
          filterSince = date;
       }
    }
@@ -258,7 +268,7 @@ public class ContentFilterExpressionVisitor extends BaseVisitor {
       
       char firstChar = s.charAt(0);
       char lastChar = s.charAt(s.length() - 1);
-      if (firstChar == '\'' && lastChar == '\'') {
+      if (s.length() > 1 && firstChar == '\'' && lastChar == '\'') {
          s = s.substring(1, s.length() - 1);
       }
 

@@ -174,6 +174,9 @@ public class RelationshipReportController {
 	{
 		OutputWriter  writer = null;
 		
+		// the report's names and paths may hold any character: every format is written in UTF-8
+		response.setCharacterEncoding("UTF-8");
+
 		// check the desired output formats for the client, and return response
 		// in the best possible matching format.
 		
@@ -299,8 +302,11 @@ public class RelationshipReportController {
 		else {
 			while( en.hasMoreElements()) {
 				String s = (String)en.nextElement();
-				if( headerToVerify.equals( s )) {
-					return true;
+				// a header may list several media types, with parameters such as q
+				for( MediaType type : MediaType.parseMediaTypes( s )) {
+					if( type.equalsTypeAndSubtype( MediaType.valueOf( headerToVerify ))) {
+						return true;
+					}
 				}
 			}
 			return false;

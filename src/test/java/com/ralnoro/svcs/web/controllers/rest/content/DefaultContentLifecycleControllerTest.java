@@ -50,6 +50,15 @@ class DefaultContentLifecycleControllerTest {
 		String uri = "/content/172/" + context.getBean(ContentLoggingService.class).add(log).getId();
 		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNoContent());
 		mvc.perform(delete(uri).with(user("alice"))).andExpect(status().isNotFound());
+
+		// a type whose id holds the digits of a folder type, as 1050 those of 105
+		mvc.perform(post("/types/objects").contentType(MediaType.APPLICATION_JSON).content("{\"id\":1050,\"name\":\"Sheet\",\"lifecyclable\":true}"))
+				.andExpect(status().isCreated());
+		Folder sheet = new Folder();
+		sheet.setObjectType(1050);
+		sheet.setName("Sheet");
+		mvc.perform(delete("/content/1050/" + store.add(sheet, null).getId()).with(user("alice"))).andExpect(status().isNoContent());
+		mvc.perform(delete("/content/1050/" + sheet.getId()).with(user("alice"))).andExpect(status().isNotFound());
 	}
 
 	@Test

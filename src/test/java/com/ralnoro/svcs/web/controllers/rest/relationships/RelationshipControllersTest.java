@@ -16,6 +16,7 @@ import com.ralnoro.svcs.stubs.ContentStore;
 import com.ralnoro.svcs.web.WebConfig;
 import com.ralnoro.svcs.web.WebTests;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +65,8 @@ class RelationshipControllersTest {
 
 	/** A folder of the root, made a resource of the graph; its id. */
 	private String folderResource(String name, int type) throws Exception {
-		String id = json(mvc.perform(post("/content/29/root/" + name + "/" + type).with(user("alice")).accept(MediaType.APPLICATION_JSON))
+		String id = json(mvc.perform(post("/content/29/root/" + name + "/" + type).with(user("alice")).characterEncoding("UTF-8")
+				.accept(MediaType.APPLICATION_JSON))
 				.andExpect(status().isCreated())).get("id").asText();
 		send(post("/relsvc"), "{\"label\":\"" + name + "\",\"objectType\":" + type + ",\"id\":\"" + id + "\"}").andExpect(status().isCreated());
 		return id;
@@ -90,7 +92,7 @@ class RelationshipControllersTest {
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
-		return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		return mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
 	}
 
 	/** The subjects (first lines) of a text report. */
@@ -170,22 +172,23 @@ class RelationshipControllersTest {
 	void buildsTheRelationshipReport() throws Exception {
 		String app = folderResource("RepApp", 28);
 		String data = folderResource("RepData", 28);
-		String source = folderResource("RepSource", 28);
+		// a name beyond Latin-1, in every format
+		String source = folderResource("RepΣource", 28);
 		String other = folderResource("OtherRep", 28);
 		relate(app, "D", "TO", data, "A", "TO", other);
 		relate(data, "D", "TO", source);
 		String filter = "startsWith(name,'Rep')";
 
-		assertEquals("/RepApp(Folder)\n  --> Depends On: /RepData(Folder)\n      --> Depends On: /RepSource(Folder)\n\n",
+		assertEquals("/RepApp(Folder)\n  --> Depends On: /RepData(Folder)\n      --> Depends On: /RepΣource(Folder)\n\n",
 				report("text/plain", filter, "reportType", "LINEAGE", "subjectLimit", "1").replace(System.lineSeparator(), "\n"));
 		assertEquals(Arrays.asList("/RepApp(Folder)", "  --> Depends On: /RepData(Folder)", "  --- Associated With: /OtherRep(Folder)"),
 				Arrays.asList(report("text/plain", filter, "subjectLimit", "1").split("\\R")));
 		assertEquals(1, report("text/plain", filter, "reportType", "directDependencies", "subjectLimit", "1").split("\\R").length - 1);
 		assertEquals(2, report("text/plain", filter, "reportType", "INDIRECT_DEPENDENCIES", "subjectLimit", "1").split("\\R").length - 1);
 
-		String[] csv = report("text/csv", "eq(name,'RepSource')", "reportType", "IMPACT").split("\\R");
+		String[] csv = report("text/csv", "eq(name,'RepΣource')", "reportType", "IMPACT").split("\\R");
 		assertEquals(3, csv.length);
-		assertEquals("1,0,RepSource,/RepSource,Folder,Folder,Depends On,From,RepData,/RepData,Folder,Folder", csv[1]);
+		assertEquals("1,0,RepΣource,/RepΣource,Folder,Folder,Depends On,From,RepData,/RepData,Folder,Folder", csv[1]);
 		assertEquals("1,1,RepData,/RepData,Folder,Folder,Depends On,From,RepApp,/RepApp,Folder,Folder", csv[2]);
 
 		mvc.perform(get(REPORT).param("contentFilter", "startsWith(name,'Rep'")).andExpect(status().isBadRequest());
@@ -218,6 +221,8 @@ class RelationshipControllersTest {
 		mvc.perform(get(REPORT).param("contentFilter", "and(startsWith(name,'Filt'),lt(creationTimeStamp,'2020-01-01T00:00:00Z'))"))
 				.andExpect(status().isNoContent());
 		mvc.perform(get(REPORT).param("contentFilter", "and(startsWith(name,'Filt'),ge(modifiedTimeStamp,'2999-01-01'))"))
+				.andExpect(status().isNoContent());
+		mvc.perform(get(REPORT).param("contentFilter", "and(startsWith(name,'Filt'),eq(modifiedTimeStamp,'2020-01-01'))"))
 				.andExpect(status().isNoContent());
 
 		for (String bad : new String[] {"", "eq(name,'a') x", "eq(,'a')", "eq(name,'a", "in(name,'a')", "eq(name)", "lt(name,'a')",
