@@ -176,10 +176,6 @@ public class CommentsController
       Comment c = commentData.toComment();
       c.setObjectId(objectId);
       c.setObjectType(objectTypeId);
-      
-      if(!parentExists(commentData)) {
-        return new ResponseEntity<Comments>(HttpStatus.NOT_FOUND);
-      }
 
       String uuid = commentService.createComment(c);
       Comment updatedComment = commentService.getById(uuid);
@@ -206,10 +202,6 @@ public class CommentsController
       c.setObjectType(objectTypeId);
       c.setObjectId(objectId);
       c.setElementId(elementId);
-
-      if(!parentExists(commentData)) {
-    	return new ResponseEntity<Comments>(HttpStatus.NOT_FOUND);
-      }
       
       String uuid = commentService.createComment(c);
       Comment updatedComment = commentService.getById(uuid);
