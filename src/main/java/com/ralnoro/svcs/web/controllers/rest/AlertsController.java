@@ -8,6 +8,7 @@ import com.ralnoro.svcs.web.data.alerts.Alerts;
 import com.ralnoro.svcs.web.data.alerts.ContentAlertData;
 import com.ralnoro.svcs.web.data.alerts.ContentAlerts;
 
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class AlertsController extends AbstractUserController {
 
 	private AlertCondition[] getContentObjectConditions(long objectTypeId, String objectId) {
 		AlertCondition objectTypeIdCondition = new AlertCondition("objectTypeId", objectTypeId);
-		AlertCondition objectIdCondition = new AlertCondition("objectId", objectId, 12);
+		AlertCondition objectIdCondition = new AlertCondition("objectId", objectId, Types.VARCHAR);
 		AlertCondition[] conditions = new AlertCondition[] { objectTypeIdCondition, objectIdCondition };
 		return conditions;
 	}

@@ -9,6 +9,7 @@ import com.ralnoro.svcs.content.framework.client.InvalidParentException;
 import com.ralnoro.svcs.content.framework.client.NameInUseException;
 import com.ralnoro.svcs.content.framework.client.ValidationException;
 import com.ralnoro.svcs.content.lifecycle.client.ContentValidationService;
+import com.ralnoro.svcs.web.data.content.ContentErrorCodes;
 import com.ralnoro.svcs.web.data.content.ContentRelationship;
 import com.ralnoro.svcs.web.data.content.Validation;
 import com.ralnoro.svcs.web.data.content.ValidationProperty;
@@ -65,18 +66,18 @@ class NameValidation implements ValidationMethod {
          else {
             response.setValid(false);
             response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 
-                  100, "The content object could not be validated."));
+                  ContentErrorCodes.VALIDATION_ERROR, "The content object could not be validated."));
          }
       } catch (InvalidLengthException exc) {
          response.setValid(false);
          com.ralnoro.commons.rest.util.Error error = 
-            new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 101, exc.getMessage());
+            new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), ContentErrorCodes.INVALID_NAME_LENGTH_ERROR, exc.getMessage());
          error.setDetails(Arrays.asList("minLength=" + exc.getMinLength(), "maxLength=" + exc.getMaxLength()));
          response.setError(error);
       } catch (InvalidNameException exc) {
          response.setValid(false);
          com.ralnoro.commons.rest.util.Error error = 
-            new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 102, exc.getMessage());
+            new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), ContentErrorCodes.INVALID_NAME_ERROR, exc.getMessage());
          String illegalChars = "";
          char[] chars = exc.getIllegalChars();
          if (chars != null) {
@@ -94,13 +95,13 @@ class NameValidation implements ValidationMethod {
          response.setError(error);
       } catch (NameInUseException exc) {
          response.setValid(false);
-         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 103, exc.getMessage()));
+         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), ContentErrorCodes.NAME_IN_USE_ERROR, exc.getMessage()));
       } catch (InvalidParentException exc) {
          response.setValid(false);
-         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 104, exc.getMessage()));
+         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), ContentErrorCodes.INVALID_PARENT_ERROR, exc.getMessage()));
       } catch (ValidationException exc) {
          response.setValid(false);
-         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), 100, exc.getMessage()));
+         response.setError(new com.ralnoro.commons.rest.util.Error(HttpStatus.OK.value(), ContentErrorCodes.VALIDATION_ERROR, exc.getMessage()));
       }
 
       return new ResponseEntity<com.ralnoro.svcs.web.data.content.Validation>(response, HttpStatus.OK);
