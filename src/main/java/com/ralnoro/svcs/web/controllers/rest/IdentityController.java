@@ -177,15 +177,15 @@ public class IdentityController
     public @ResponseBody ResponseEntity<Roles> getRoles()
     {
         // Get all of the roles.
-        List<Role> userList = identityService.getAllRoles();
+        List<Role> roleList = identityService.getAllRoles();
 
         // Convert the list into a collection of role data objects.
-        Collection<RoleData> userDataList = new ArrayList<RoleData>();
-        for (Role user : userList)
-            userDataList.add(new RoleData(user));
+        Collection<RoleData> roleDataList = new ArrayList<RoleData>();
+        for (Role role : roleList)
+            roleDataList.add(new RoleData(role));
 
         // Return the list of role data objects, serialized as a JSON string.
-        return new ResponseEntity<Roles>(new Roles(userDataList), HttpStatus.OK);
+        return new ResponseEntity<Roles>(new Roles(roleDataList), HttpStatus.OK);
     }
 
     /**
@@ -236,7 +236,7 @@ public class IdentityController
      * @return The logins as a JSON object.
      */
     @RequestMapping(value = { "/{objectTypeId}/{objectId}/logins" }, method = { RequestMethod.GET })
-    public @ResponseBody ResponseEntity<Logins> getLoginss(@PathVariable long objectTypeId, @PathVariable String objectId)
+    public @ResponseBody ResponseEntity<Logins> getLogins(@PathVariable long objectTypeId, @PathVariable String objectId)
     {
         // Parse the id from the link.
         String id = ContentRESTUtils.getIdFromLink(objectId);

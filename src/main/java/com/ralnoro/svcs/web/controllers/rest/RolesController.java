@@ -92,7 +92,7 @@ public class RolesController {
 
 	// Splits the given privileges into those that already exist and those
 	// that still have to be created.
-	private PrivilegePartition privilegesThatDontExist(Privileges privs) {
+	private PrivilegePartition partitionPrivileges(Privileges privs) {
 		if (null == privs) {
 			return new PrivilegePartition();
 		}
@@ -187,7 +187,7 @@ public class RolesController {
 
 			// Split the requested privileges into existing ones and ones that
 			// still have to be created.
-			PrivilegePartition partition = privilegesThatDontExist(rd.privileges);
+			PrivilegePartition partition = partitionPrivileges(rd.privileges);
 			// Get the privileges to be created from the partition. Pass them to
 			// 'createAuthorizationPrivileges'.
 			Privileges privilegesToBeCreated = partition.toBeCreated;
@@ -468,7 +468,7 @@ public class RolesController {
 			return new ResponseEntity<RoleData>(HttpStatus.BAD_REQUEST);
 		}
 
-		PrivilegePartition partition = privilegesThatDontExist(role.privileges);
+		PrivilegePartition partition = partitionPrivileges(role.privileges);
 		Privileges privilegesToBeCreated = partition.toBeCreated;
 
 		List<Privilege> createdPrivs = null;

@@ -135,12 +135,12 @@ public class StoredProcessController {
         } catch (ObjectNotFoundException onfe) {
             _logger.error("Error renaming stored process.", onfe);
             return ErrorResponseFactory.newResponseEntity(HttpStatus.NOT_FOUND, onfe.getMessage(),  null);
-        } catch (ObjectExistsException onfe) {
-            _logger.error("Error renaming stored process.", onfe);
-            return ErrorResponseFactory.newResponseEntity(HttpStatus.CONFLICT, onfe.getMessage(),  null);
-        } catch (ValidationException onfe) {
-            _logger.error("Error renaming stored process.", onfe);
-            return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, onfe.getMessage(),  null);
+        } catch (ObjectExistsException oee) {
+            _logger.error("Error renaming stored process.", oee);
+            return ErrorResponseFactory.newResponseEntity(HttpStatus.CONFLICT, oee.getMessage(),  null);
+        } catch (ValidationException ve) {
+            _logger.error("Error renaming stored process.", ve);
+            return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, ve.getMessage(),  null);
         } catch (Exception e) {
             _logger.error("Error renaming stored process.", e);
             return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, e.getMessage(),  null);
@@ -188,7 +188,7 @@ public class StoredProcessController {
 						if (! uri.startsWith(SC_URI_PREFIX))
 							throw new Exception("Server context link uri does not start with "+SC_URI_PREFIX);
 
-						String webKey = uri.substring(SCR_URI_PREFIX.length());
+						String webKey = uri.substring(SC_URI_PREFIX.length());
 						String id = ContentRESTUtils.getIdFromLink(webKey);
 
 						ServerContext sc = _serverDataService.getServerContextDescriptor(new ObjectIdentity(42L,id));

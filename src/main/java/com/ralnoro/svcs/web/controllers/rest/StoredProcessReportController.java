@@ -123,12 +123,12 @@ public class StoredProcessReportController {
         } catch (ObjectNotFoundException onfe) {
             _logger.error("Error renaming stored process report.", onfe);
             return ErrorResponseFactory.newResponseEntity(HttpStatus.NOT_FOUND, onfe.getMessage(),  null);
-        } catch (ObjectExistsException onfe) {
-            _logger.error("Error renaming stored process report.", onfe);
-            return ErrorResponseFactory.newResponseEntity(HttpStatus.CONFLICT, onfe.getMessage(),  null);
-        } catch (ValidationException onfe) {
-            _logger.error("Error renaming stored process report.", onfe);
-            return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, onfe.getMessage(),  null);
+        } catch (ObjectExistsException oee) {
+            _logger.error("Error renaming stored process report.", oee);
+            return ErrorResponseFactory.newResponseEntity(HttpStatus.CONFLICT, oee.getMessage(),  null);
+        } catch (ValidationException ve) {
+            _logger.error("Error renaming stored process report.", ve);
+            return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, ve.getMessage(),  null);
         } catch (Exception e) {
             _logger.error("Error renaming stored process report.", e);
             return ErrorResponseFactory.newResponseEntity(HttpStatus.BAD_REQUEST, e.getMessage(),  null);

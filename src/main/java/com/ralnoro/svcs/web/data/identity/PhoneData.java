@@ -12,8 +12,8 @@ public class PhoneData extends ContentObjectData {
 		this(new PhoneNumber());
 	}
 
-	public PhoneData(PhoneNumber toPhoneNumber) {
-		super(toPhoneNumber);
+	public PhoneData(PhoneNumber phoneNumber) {
+		super(phoneNumber);
 	}
 
 	public String getType() {

@@ -60,10 +60,10 @@ public class ConnectionData extends ContentObjectAttrData {
 	public Properties getBaseConfiguration() {
 		Properties result = null;
 		
-		java.util.Properties taskProperties = connection.getProperties();
+		java.util.Properties connectionProperties = connection.getProperties();
 		ArrayList<Properties.Property> propertyList = new ArrayList<Properties.Property>();
 		
-		for (Map.Entry<Object, Object> nextEntry : taskProperties.entrySet()) {
+		for (Map.Entry<Object, Object> nextEntry : connectionProperties.entrySet()) {
 			Properties.Property nextProperty = new Properties.Property((String)nextEntry.getKey(), (String)nextEntry.getValue());
 			propertyList.add(nextProperty);
 		}
