@@ -150,8 +150,7 @@ public class AlertsController extends AbstractUserController {
 	private AlertCondition[] getContentObjectConditions(long objectTypeId, String objectId) {
 		AlertCondition objectTypeIdCondition = new AlertCondition("objectTypeId", objectTypeId);
 		AlertCondition objectIdCondition = new AlertCondition("objectId", objectId, Types.VARCHAR);
-		AlertCondition[] conditions = new AlertCondition[] { objectTypeIdCondition, objectIdCondition };
-		return conditions;
+		return new AlertCondition[] { objectTypeIdCondition, objectIdCondition };
 	}
 
 	private String getUserid() {

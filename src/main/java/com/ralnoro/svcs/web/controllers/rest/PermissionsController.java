@@ -103,10 +103,8 @@ public class PermissionsController {
         AccessControlEntry.PermissionValue delete = serviceEntityForRestEntity(accessControl.delete);
         AccessControlEntry.PermissionValue administer = serviceEntityForRestEntity(accessControl.administer);
         AccessControlEntry.PermissionValue create = serviceEntityForRestEntity(accessControl.create);
-        AccessControlEntry ace =
-                new AccessControlEntry(serviceEntityForRestEntity(accessControl.principal), read,
+        return new AccessControlEntry(serviceEntityForRestEntity(accessControl.principal), read,
                         write, administer, delete, create);
-        return ace;
     }
 
     static AccessControlEntry.PermissionValue serviceEntityForRestEntity(Permission permission) {

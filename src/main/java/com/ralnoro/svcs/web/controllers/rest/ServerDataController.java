@@ -103,7 +103,7 @@ public class ServerDataController {
 			return new ResponseEntity<ServerContextData> (HttpStatus.NOT_FOUND);
 		}
 		if (theServer instanceof ServerContext) {
-			resultData = new ServerContextData((ServerContext)theServer);
+			resultData = new ServerContextData(theServer);
 		}
 		return new ResponseEntity<ServerContextData> (resultData, HttpStatus.OK);
 	}
@@ -120,8 +120,7 @@ public class ServerDataController {
 			return new ResponseEntity<LogicalServers> (HttpStatus.NOT_FOUND);
 		}
 		if (theServer instanceof ServerContext) {
-			ServerContext serverContext = (ServerContext)theServer;
-			ReferenceList<LogicalServer> logicalServerRef = serverContext.getLogicalServers();
+			ReferenceList<LogicalServer> logicalServerRef = theServer.getLogicalServers();
 			if (logicalServerRef != null && logicalServerRef.getTargetList() != null) {
 				for (LogicalServer nextLogicalServer : (ArrayList<LogicalServer>)logicalServerRef.getTargetList()) {
 					serverDataList.add(new LogicalServerData(nextLogicalServer));
@@ -184,7 +183,7 @@ public class ServerDataController {
 			return new ResponseEntity<LogicalServerData> (HttpStatus.NOT_FOUND);
 		}
 		if (theServer instanceof LogicalServer) {
-			resultData = new LogicalServerData((LogicalServer)theServer);
+			resultData = new LogicalServerData(theServer);
 		}
 		return new ResponseEntity<LogicalServerData> (resultData, HttpStatus.OK);
 	}
@@ -209,8 +208,7 @@ public class ServerDataController {
 			return new ResponseEntity<ServerComponents> (HttpStatus.NOT_FOUND);
 		}
 		if (theServer instanceof LogicalServer) {
-			LogicalServer logicalServer = (LogicalServer)theServer;
-			ReferenceList<ServerComponent> componentRef = logicalServer.getServerComponents();
+			ReferenceList<ServerComponent> componentRef = theServer.getServerComponents();
 			if (componentRef != null && componentRef.getTargetList() != null) {
 				for (ServerComponent nextComponent : (ArrayList<ServerComponent>)componentRef.getTargetList()) {
 					componentList.add(new ServerComponentData(nextComponent));

@@ -244,8 +244,7 @@ public class StoredProcessController {
 	}
 
     private StoredProcessData createDataObject(StoredProcess storedProcess) {
-        StoredProcessData data = new StoredProcessData(storedProcess,true);
-        return data;
+        return new StoredProcessData(storedProcess,true);
     }
 
     @RequestMapping(value = "/{objectId}", method = RequestMethod.DELETE)

@@ -277,7 +277,6 @@ public class StoredProcessReportController {
     }
 
     private StoredProcessReportData createDataObject(StoredProcessReport storedProcessReport) {
-        StoredProcessReportData data = new StoredProcessReportData(storedProcessReport, true);
-        return data;
+        return new StoredProcessReportData(storedProcessReport, true);
     }
 }

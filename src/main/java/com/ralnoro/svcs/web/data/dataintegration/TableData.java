@@ -50,15 +50,13 @@ public class TableData extends ContentNodeData {
 		ChildReferenceList<Column> columns = table.getColumns();
 
 			//Checking to make sure that the Columns exist
-		if (!((ChildReferenceList) columns).isPopulated()){
+		if (!columns.isPopulated()){
 			return null;
 		}
 			//Creating array list to return
 			ArrayList<ColumnData> columnDatas = new ArrayList<ColumnData>();
 			if (columns.getTargetList() != null) {
-				ArrayList<Column> columnList;
-				columnList = (ArrayList<Column>) columns.getTargetList();
-				for (Column column : columnList) {
+				for (Column column : (ArrayList<Column>) columns.getTargetList()) {
 					columnDatas.add(new ColumnData(column));
 				}
 			}

@@ -73,8 +73,7 @@ public class ContentTypeController
 		else {
 			objectTypeUis = new ArrayList<ObjectTypeUIDescriptor>(ids.size());
 			for(Long l : ids) {
-				long id = l.longValue();
-				ObjectTypeUIDescriptor type = uiService.getObjectTypeDescriptor(id);
+				ObjectTypeUIDescriptor type = uiService.getObjectTypeDescriptor(l.longValue());
 				if(type != null)
 					objectTypeUis.add(type);
 				
@@ -207,8 +206,7 @@ public class ContentTypeController
 			ArrayList<Long> ret = new ArrayList<Long>(ids.length);
 			for(String id : ids) {
 				try {
-					long idLong = Long.parseLong(id);
-					ret.add(Long.valueOf(idLong));
+					ret.add(Long.valueOf(id));
 				}
 				catch(NumberFormatException e) {
 					// ignore

@@ -166,8 +166,7 @@ public class RelationshipTypesController {
 		List<RelationshipType> rts = relationshipTypeService.getRelationshipTypes();
 		
 		for (RelationshipType rt: rts) {
-			RelationshipType r = getLocalizedRelationshipInfoByType(rt.getRelationshipType(),locale);
-			returnTypes.add(r);
+			returnTypes.add(getLocalizedRelationshipInfoByType(rt.getRelationshipType(),locale));
 		}
 		return  returnTypes;
 	}
