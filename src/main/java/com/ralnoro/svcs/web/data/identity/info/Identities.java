@@ -27,7 +27,7 @@ public class Identities {
 		return data;
 	}
 
-	public void setIdentites(Set<IdentityData> identities) {
+	public void setIdentities(Set<IdentityData> identities) {
 		this.data = identities;
 	}
 }
