@@ -89,35 +89,30 @@ public class PrivilegesController {
 		for (PrivilegeData privilege : privileges.privileges) {
 			Privilege p = new Privilege(privilege.name);
 			boolean needsUpdate = false;
-			if (null == privilege.displayName
-					|| privilege.displayName.labels.size() == 0) {
-				throw new MissingNameException();
-			} else {
-				p = privilegeService.createPrivilege(p);
-				LabeledEntity displayName = new LabeledEntity();
-				displayName.setOwningObject(new ObjectIdentity(p));
-				Map<Locale, Label> nameLabels = AuthorizationUtil
-						.labelsForRestLabel(privilege.displayName);
-				displayName.setLabels(nameLabels);
-				displayName
-						.setDefaultLocale(AuthorizationUtil
-								.localeFromString(privilege.displayName.defaultLocale));
-				displayName = leService.createLabeledEntity(displayName);
-				p.setDisplayName(displayName);
+			p = privilegeService.createPrivilege(p);
+			LabeledEntity displayName = new LabeledEntity();
+			displayName.setOwningObject(new ObjectIdentity(p));
+			Map<Locale, Label> nameLabels = AuthorizationUtil
+					.labelsForRestLabel(privilege.displayName);
+			displayName.setLabels(nameLabels);
+			displayName
+					.setDefaultLocale(AuthorizationUtil
+							.localeFromString(privilege.displayName.defaultLocale));
+			displayName = leService.createLabeledEntity(displayName);
+			p.setDisplayName(displayName);
+			needsUpdate = true;
+			if (null != privilege.description
+					&& privilege.description.labels.size() > 0) {
+				LabeledEntity desc = new LabeledEntity();
+				desc.setDefaultLocale(AuthorizationUtil
+						.localeFromString(privilege.description.defaultLocale));
+				desc.setOwningObject(new ObjectIdentity(p));
+				Map<Locale, Label> descLabels = AuthorizationUtil
+						.labelsForRestLabel(privilege.description);
+				desc.setLabels(descLabels);
+				desc = leService.createLabeledEntity(desc);
+				p.setDescription(desc);
 				needsUpdate = true;
-				if (null != privilege.description
-						&& privilege.description.labels.size() > 0) {
-					LabeledEntity desc = new LabeledEntity();
-					desc.setDefaultLocale(AuthorizationUtil
-							.localeFromString(privilege.description.defaultLocale));
-					desc.setOwningObject(new ObjectIdentity(p));
-					Map<Locale, Label> descLabels = AuthorizationUtil
-							.labelsForRestLabel(privilege.description);
-					desc.setLabels(descLabels);
-					desc = leService.createLabeledEntity(desc);
-					p.setDescription(desc);
-					needsUpdate = true;
-				}
 			}
 			if (needsUpdate)
 				privilegeService.updatePrivilege(p);
