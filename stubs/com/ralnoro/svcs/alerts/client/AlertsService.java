@@ -34,11 +34,6 @@ public class AlertsService implements AlertsServiceInterface {
     }
 
     @Override
-    public synchronized boolean exists(long id) {
-        return alerts.containsKey(id);
-    }
-
-    @Override
     public synchronized void delete(long id) {
         alerts.remove(id);
     }

@@ -13,8 +13,6 @@ public interface AlertsServiceInterface {
     /** Stores the alert under a new id and answers the id. */
     long register(Alert alert);
 
-    boolean exists(long id);
-
     void delete(long id);
 
     /** The subscriber's alerts that have every one of the conditions. */

@@ -98,7 +98,8 @@ public class AlertsController extends AbstractUserController {
 
 		checkUser(userid);
 
-		if (!alertService.exists(alertId) || !userid.equals(alertService.getById(alertId).getSubscriber()))
+		Alert alert = alertService.getById(alertId);
+		if (alert == null || !userid.equals(alert.getSubscriber()))
 			return new ResponseEntity<String>(HttpStatus.NOT_FOUND);
 		alertService.delete(alertId);
 		// per REST specs, return a 204 No Content status if the delete
